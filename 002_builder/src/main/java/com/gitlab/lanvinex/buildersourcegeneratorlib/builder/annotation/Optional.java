@@ -1,0 +1,15 @@
+package com.gitlab.lanvinex.buildersourcegeneratorlib.builder.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * You may annotate fields of a class to indicate that these fields are optional to set using the
+ * generated code.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.FIELD})
+public @interface Optional {
+}
