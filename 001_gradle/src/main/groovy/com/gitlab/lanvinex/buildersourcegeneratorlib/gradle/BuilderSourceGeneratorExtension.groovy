@@ -4,5 +4,5 @@
 package com.gitlab.lanvinex.buildersourcegeneratorlib.gradle
 
 class BuilderSourceGeneratorExtension {
-    def generatedSourcesDir = '\\src\\main\\generated'
+    def generatedSourcesDir = 'src/main/generated'
 }

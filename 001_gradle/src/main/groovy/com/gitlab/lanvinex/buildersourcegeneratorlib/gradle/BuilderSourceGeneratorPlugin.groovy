@@ -30,11 +30,11 @@ class BuilderSourceGeneratorPlugin implements Plugin<Project> {
             compileJavaTask.doFirst {
                 if (!(fileObject.exists()) && !(fileObject.mkdirs())) {}
                 // Annotation processors write their generated sources into this directory
-                options.compilerArgs = ['-s', fileObject]
+                options.compilerArgs += ['-s', fileObject.path]
             }
 
             target.sourceSets.main.java.srcDirs += fileObject
-            target.javadoc.source = target.sourceSets.main.resources
+            target.javadoc.source = target.sourceSets.main.allJava
         }
 
         // Every compile runs clean first, so generated sources start empty.

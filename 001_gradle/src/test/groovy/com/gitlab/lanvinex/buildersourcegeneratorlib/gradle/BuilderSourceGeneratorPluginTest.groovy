@@ -19,11 +19,12 @@ class BuilderSourceGeneratorPluginTest {
 buildscript { dependencies { classpath files('${new File('target/classes').absolutePath}') } }
 apply plugin: ${BuilderSourceGeneratorPlugin.name}
 builder { generatedSourcesDir = 'src/main/generated' }
-task show { doLast { println "\${sourceSets.main.java.srcDirs} \${compileJava.options.compilerArgs}" } }
+compileJava.options.compilerArgs = ['-g']
+task show { doLast { println "\${sourceSets.main.java.srcDirs} \${compileJava.options.compilerArgs} \${javadoc.source.files*.name}" } }
 """
         def process = ['gradle', '--no-daemon', '-q', '-p', dir, 'compileJava', 'show'].execute()
         def output = process.in.text + process.err.text
         assert process.waitFor() == 0 && !stale.exists() && generated.isDirectory(), output
-        assert output.contains("[$dir/src/main/java, $generated] [-s, $generated]"), output
+        assert output.contains("[$dir/src/main/java, $generated] [-g, -s, $generated] [A.java]"), output
     }
 }
