@@ -9,7 +9,7 @@ class BuilderSourceGeneratorPluginTest {
     @Test
     void compileJavaCleansCreatesAndHandsOnTheGeneratedSourcesDir() {
         def dir = Files.createTempDirectory('plugin').toFile()
-        def generated = new File(dir, 'src/main/generated')
+        def generated = new File(dir, 'src/gen')
         def stale = new File(generated, 'Stale.java')
         generated.mkdirs()
         stale.text = ''
@@ -18,7 +18,7 @@ class BuilderSourceGeneratorPluginTest {
         new File(dir, 'build.gradle').text = """
 buildscript { dependencies { classpath files('${new File('target/classes').absolutePath}') } }
 apply plugin: ${BuilderSourceGeneratorPlugin.name}
-builder { generatedSourcesDir = 'src/main/generated' }
+builder { generatedSourcesDir = 'src/gen' }
 compileJava.options.compilerArgs = ['-g']
 task show { doLast { println "\${sourceSets.main.java.srcDirs} \${compileJava.options.compilerArgs} \${javadoc.source.files*.name}" } }
 """
