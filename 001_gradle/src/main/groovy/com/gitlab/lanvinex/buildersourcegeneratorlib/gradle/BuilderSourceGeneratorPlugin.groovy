@@ -28,7 +28,7 @@ class BuilderSourceGeneratorPlugin implements Plugin<Project> {
             }
 
             compileJavaTask.doFirst {
-                if (!(fileObject.exists()) && !(fileObject.mkdirs())) {}
+                fileObject.mkdirs()
                 // Annotation processors write their generated sources into this directory
                 options.compilerArgs += ['-s', fileObject.path]
             }
