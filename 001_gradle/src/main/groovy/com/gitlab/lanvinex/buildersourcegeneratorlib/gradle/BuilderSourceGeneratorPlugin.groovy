@@ -22,18 +22,18 @@ class BuilderSourceGeneratorPlugin implements Plugin<Project> {
 
         // Deferred so a value set in the build script's builder block is read.
         target.afterEvaluate {
-            def fileObject = target.file(extension.generatedSourcesDir)
+            def generatedDir = target.file(extension.generatedSourcesDir)
             cleanTask.doFirst {
-                delete fileObject
+                delete generatedDir
             }
 
             compileJavaTask.doFirst {
-                fileObject.mkdirs()
+                generatedDir.mkdirs()
                 // Annotation processors write their generated sources into this directory
-                options.compilerArgs += ['-s', fileObject.path]
+                options.compilerArgs += ['-s', generatedDir.path]
             }
 
-            target.sourceSets.main.java.srcDirs += fileObject
+            target.sourceSets.main.java.srcDirs += generatedDir
             target.javadoc.source = target.sourceSets.main.allJava
         }
 
